@@ -164,8 +164,9 @@ public class HiscoreFragment extends Fragment {
 		int stage6Hint = sp.getInt("number of hints used for 6", 0);
 		int stage7Hint = sp.getInt("number of hints used for 7", 0);
 		int stage8Hint = sp.getInt("number of hints used for 8", 0);
+		int stage9Hint = sp.getInt("number of hints used for 9", 0);
 		
-		int totalHintsUsed = stage1Hint+stage2Hint+stage3Hint+stage4Hint+stage5Hint+stage6Hint+stage7Hint+stage8Hint;
+		int totalHintsUsed = stage1Hint+stage2Hint+stage3Hint+stage4Hint+stage5Hint+stage6Hint+stage7Hint+stage8Hint+stage9Hint;
 
 		return totalHintsUsed;
 	}
