@@ -5,7 +5,8 @@ import java.util.TreeMap;
 
 /**
  * Stand-in for Firebase's DatabaseReference: a node of the in-memory tree, with a value or
- * children kept in key order. Setting a value replaces the node's children; null empties it.
+ * children kept in key order. Setting a value replaces the node's children; null empties it. A
+ * key that holds '.', '#', '$', '[' or ']' is refused, as the real client refuses it.
  */
 public class DatabaseReference extends Query {
 
@@ -20,6 +21,9 @@ public class DatabaseReference extends Query {
     }
 
     public DatabaseReference child(String name) {
+        if (name.matches(".*[.#$\\[\\]].*")) {
+            throw new DatabaseException("Invalid key: " + name);
+        }
         DatabaseReference child = children.get(name);
         if (child == null) {
             child = new DatabaseReference(name);

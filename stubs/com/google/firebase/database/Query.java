@@ -1,5 +1,8 @@
 package com.google.firebase.database;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -9,7 +12,8 @@ import java.util.List;
 /**
  * Stand-in for Firebase's Query over the in-memory tree: the children of a node, ordered by key
  * or by a named property of their values (those without it first), of which the last ones are
- * kept. Listeners are answered at once, on the calling thread.
+ * kept. As with the real client, listeners are answered later, on the main thread, after the call
+ * has returned.
  */
 public class Query {
 
@@ -31,8 +35,13 @@ public class Query {
         return new Query(node, orderBy, limit);
     }
 
-    public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        listener.onDataChange(read());
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onDataChange(read());
+            }
+        });
     }
 
     private DataSnapshot read() {

@@ -70,6 +70,7 @@ public class LeaderboardTest extends AppFlow {
     private static void submit(View page, String name) {
         ((EditText) page.findViewById(R.id.UsernameET)).setText(name);
         page.findViewById(R.id.SubmitHiscore).performClick();
+        idle();
     }
 
     @Test
@@ -98,15 +99,20 @@ public class LeaderboardTest extends AppFlow {
         for (int id = 2; id <= 5; id++) {
             new QuestionDAO(context).setQuestionAnswered(id);
         }
+        // Update tapped twice before the database answers: the list is shown once.
         page.findViewById(R.id.SubmitHiscore).performClick();
-        assertEquals("4 eve 6 3", rows(page).get(3));
+        page.findViewById(R.id.SubmitHiscore).performClick();
+        idle();
+        assertEquals(Arrays.asList("1 bob 12 5", "2 cat 10 1", "3 amy 10 2", "4 eve 6 3", "5 dan 3 0"), rows(page));
     }
 
     @Test
-    public void aTakenNameIsRefusedAndNothingIsKept() throws Exception {
+    public void aTakenOrInvalidNameIsRefusedAndNothingIsKept() throws Exception {
         board.child("amy").setValue(new HiscoreItem(10, 2));
         View page = leaderboard();
         new QuestionDAO(context).setQuestionAnswered(1);
+        submit(page, "a.b");
+        assertEquals("Username cannot contain . # $ [ or ]", ShadowToast.getTextOfLatestToast());
         submit(page, "amy");
         assertEquals("Username amy is already taken", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("1 amy 10 2"), rows(page));

@@ -54,17 +54,19 @@ public class Splashscreen extends Activity {
         //check for extra challenge packs to load
         boolean stage8Loaded = userPref.getBoolean(Globals.IS_STAGE8_LOADED,false);
         if(!stage8Loaded){
-            // Each extra stage loads once. Its flag is set after the call whatever the load
-            // returns, and the load runs on the main thread.
-            loadNewStage("stage8.json");
-            //indicates that stage 8 has already been loaded
-            userPref.edit().putBoolean(Globals.IS_STAGE8_LOADED, true).commit();
+            // Each extra stage loads once. Its flag is set only when the load succeeds, and the
+            // load runs on the main thread.
+            if(loadNewStage("stage8.json")) {
+                //indicates that stage 8 has already been loaded
+                userPref.edit().putBoolean(Globals.IS_STAGE8_LOADED, true).commit();
+            }
         }
         boolean stage9Loaded = userPref.getBoolean(Globals.IS_STAGE9_LOADED, false);
         if(!stage9Loaded){
-            loadNewStage("stage9.json");
-            //indicates that stage 9 has already been loaded
-            userPref.edit().putBoolean(Globals.IS_STAGE9_LOADED, true).commit();
+            if(loadNewStage("stage9.json")) {
+                //indicates that stage 9 has already been loaded
+                userPref.edit().putBoolean(Globals.IS_STAGE9_LOADED, true).commit();
+            }
         }
         // finish() takes the splash screen off the back stack, so Back from the main activity does
         // not return here.
@@ -76,13 +78,14 @@ public class Splashscreen extends Activity {
     /**
      * Loads the questions of a new stage from its json file
      * @param filename the name of the json file reference
+     * @return whether the questions were loaded
      */
-    public void loadNewStage(String filename){
+    public boolean loadNewStage(String filename){
         JsonAdapter jsonHelper = new JsonAdapter(getApplicationContext());
         String JsonString = jsonHelper.readJsonStringFromNewStageJsonFile(context, filename);
         Log.d("JSONSTRING", JsonString);
         //extract out the questions from the json file
-        jsonHelper.loadQues(JsonString);
+        return jsonHelper.loadQues(JsonString);
     }
 
     /**

@@ -102,7 +102,7 @@ import sg.vallenix.ks.globallogoquiz.entities.Question;
     public boolean unlockHintQues(Question q1){
         ContentValues newEntryValues = new ContentValues();
             if(q1.getHint1Unlocked()==1 && q1.getHint2Unlocked() ==1){
-                // This path returns before close(), so the database stays open.
+                close();
                 return false; //cannot unlock more than 2 hints
             } else if (q1.getHint1Unlocked() == 1 && q1.getHint2Unlocked() ==0){
                 newEntryValues.put(DatabaseHandler.HINT_2_UNLOCKED, 1); //if hint 1 unlocked, unlock hint 2
@@ -169,6 +169,7 @@ import sg.vallenix.ks.globallogoquiz.entities.Question;
         int count = 0;
         if (localCursor != null){
             count = localCursor.getCount();
+            localCursor.close();
             close();
 
         }else{

@@ -111,6 +111,10 @@ public class HiscoreFragment extends Fragment {
 			}else{
 				
 				final String chosenName = userNameET.getText().toString();	
+				if(chosenName.matches(".*[.#$\\[\\]].*")){
+					Toast.makeText(context, "Username cannot contain . # $ [ or ]", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				startAnimation();
 				dbRef.child(chosenName).addListenerForSingleValueEvent(
 			    new ValueEventListener() {
@@ -199,13 +203,13 @@ public class HiscoreFragment extends Fragment {
 	}
 	
 	private void RetrieveScores(){
-		hiscoreList.removeAllViews();
 		Query query = dbRef.orderByChild("score").limitToLast(1000);
 		
 		query.addListenerForSingleValueEvent(
 				  new ValueEventListener() {
 				      @Override
 				      public void onDataChange(DataSnapshot dataSnapshot) {
+				    	  hiscoreList.removeAllViews();
 				    	  LinearLayout header = (LinearLayout)((Activity) context).getLayoutInflater().inflate(R.layout.single_hiscore_item, null);
 				    	  View headerLine = new View(context);
 				    	  headerLine.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 4));

@@ -18,7 +18,7 @@ import sg.vallenix.ks.globallogoquiz.activities.LogoSubCatSelection;
 import sg.vallenix.ks.globallogoquiz.activities.MainActivity;
 
 public class MainFragment extends Fragment implements MainActivity.FragmentDialog {
-	private static View mView;
+	private View mView;
 	Context context;
 	PopupWindow popupWindow;
 	private ImageButton logoButton;

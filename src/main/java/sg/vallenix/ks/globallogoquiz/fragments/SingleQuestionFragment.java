@@ -145,6 +145,10 @@ public class SingleQuestionFragment extends Fragment{
 				Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
 				v1.setDrawingCacheEnabled(false);				
 				File file = SaveImage(bitmap);
+				if (file == null) {
+					Toast.makeText(context, "The image could not be saved", Toast.LENGTH_SHORT).show();
+					return;
+				}
 
 				Intent sendIntent = new Intent(Intent.ACTION_SEND);
 				sendIntent.setType("image/png");
@@ -163,7 +167,7 @@ public class SingleQuestionFragment extends Fragment{
 
 	/**
 	 * Always writes to saved_images/temp.png on external storage, replacing the previous image.
-	 * Write exceptions are only printed and the File is returned regardless. PNG is lossless, so
+	 * On a write exception it is printed and null is returned. PNG is lossless, so
 	 * the quality value 90 has no effect.
 	 */
 	private File SaveImage(Bitmap finalBitmap) {
@@ -187,6 +191,7 @@ public class SingleQuestionFragment extends Fragment{
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return file;
 	}
@@ -395,7 +400,7 @@ public class SingleQuestionFragment extends Fragment{
 		if(currQuestion.getIsAnswered()==1){
 			
 			// The player is created only in the answered branch, so the dismiss handler checks mp
-			// for null before stopping it.
+			// for null before stopping and releasing it.
 			mp = MediaPlayer.create(context, R.raw.applause);
 			mp.start();
 			setHintView(HintView);
@@ -432,6 +437,8 @@ public class SingleQuestionFragment extends Fragment{
 				hideKeyBoard();
 				if (mp != null) {
 					   mp.stop();
+					   mp.release();
+					   mp = null;
 					}
 			}
 		});
