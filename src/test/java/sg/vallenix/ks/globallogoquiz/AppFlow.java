@@ -47,7 +47,7 @@ public abstract class AppFlow {
     }
 
     protected SharedPreferences prefs() {
-        return context.getSharedPreferences(Globals.SHARED_PREF, 0);
+        return context.getSharedPreferences(Globals.SHARED_PREF, Context.MODE_PRIVATE);
     }
 
     protected static void idle() {

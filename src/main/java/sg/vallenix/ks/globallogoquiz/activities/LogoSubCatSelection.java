@@ -30,6 +30,7 @@ import java.util.Map;
 
 import sg.vallenix.ks.globallogoquiz.R;
 import sg.vallenix.ks.globallogoquiz.adaptors.TypeFaceAdapter;
+import sg.vallenix.ks.globallogoquiz.data.Globals;
 import sg.vallenix.ks.globallogoquiz.data.QuestionDAO;
 import sg.vallenix.ks.globallogoquiz.entities.Question;
 
@@ -156,8 +157,8 @@ public class LogoSubCatSelection extends Activity implements Serializable {
 	 * Returns 0 when nothing has been stored yet, which leaves every stage except stage 1 locked.
 	 */
 	private int getTotalAnsweredQns(){
-		SharedPreferences userData = getApplicationContext().getSharedPreferences("user_pref", 0); // 0 - for private mode
-		int questionsAnsweredTotal = userData.getInt("total questions answered", 0);
+		SharedPreferences userData = getApplicationContext().getSharedPreferences(Globals.SHARED_PREF, Context.MODE_PRIVATE);
+		int questionsAnsweredTotal = userData.getInt(Globals.TOTAL_QNS_ANSWERED, 0);
 		return questionsAnsweredTotal;
 	}
 	

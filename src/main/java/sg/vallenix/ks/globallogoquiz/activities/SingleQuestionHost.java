@@ -1,5 +1,6 @@
 package sg.vallenix.ks.globallogoquiz.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -36,7 +37,7 @@ public class SingleQuestionHost extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_single_question_host);
-		userPref = getApplicationContext().getSharedPreferences(Globals.SHARED_PREF, 0);
+		userPref = getApplicationContext().getSharedPreferences(Globals.SHARED_PREF, Context.MODE_PRIVATE);
 		allQues = (ArrayList<Question>) getIntent().getSerializableExtra("AllQues");
 
 		hintsLeft = (TextView) findViewById(R.id.hintsLeft);

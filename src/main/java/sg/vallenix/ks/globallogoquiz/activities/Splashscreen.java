@@ -29,8 +29,7 @@ public class Splashscreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splashscreen);
         context = getApplicationContext();
-        // Mode 0 is MODE_PRIVATE, so only this app reads these preferences.
-        userPref = getApplicationContext().getSharedPreferences(Globals.SHARED_PREF, 0);
+        userPref = getApplicationContext().getSharedPreferences(Globals.SHARED_PREF, Context.MODE_PRIVATE);
         boolean firstlaunch = userPref.getBoolean(Globals.IS_FIRST_LAUNCH, true);
         if(firstlaunch){
             //INITIALIZE DEFAULT VALUES

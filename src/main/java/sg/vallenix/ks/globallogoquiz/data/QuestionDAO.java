@@ -85,8 +85,7 @@ import sg.vallenix.ks.globallogoquiz.entities.Question;
 
     public boolean updateVowsUnlocked(Question q1){
         ContentValues newEntryValues = new ContentValues();
-        // The literal "unlocked" is the same column as DatabaseHandler.UNLOCKED.
-        newEntryValues.put("unlocked", q1.getUnlocked());
+        newEntryValues.put(DatabaseHandler.UNLOCKED, q1.getUnlocked());
         String whereClause = DatabaseHandler.QUES_ID+"=?";
         String whereArg[] = new String[]{""+ q1.getQ_id()};
         int rowsAffected = worldLogoQuizDB.update(DatabaseHandler.TABLE_QUES, newEntryValues, whereClause, whereArg);

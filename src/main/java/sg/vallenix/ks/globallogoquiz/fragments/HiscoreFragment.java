@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import sg.vallenix.ks.globallogoquiz.R;
+import sg.vallenix.ks.globallogoquiz.data.Globals;
 import sg.vallenix.ks.globallogoquiz.data.QuestionDAO;
 
 public class HiscoreFragment extends Fragment {
@@ -127,7 +128,7 @@ public class HiscoreFragment extends Fragment {
 				        }else{
 				           	submitHiscore(chosenName);   
 				           	SharedPreferences.Editor editor = sp.edit();
-							editor.putString("username", chosenName);
+							editor.putString(Globals.USERNAME_SP, chosenName);
 							editor.commit();
 							getUsername();
 							RetrieveScores();
@@ -160,15 +161,15 @@ public class HiscoreFragment extends Fragment {
 	}
 	
 	private int calculateHintsUsed(){
-		int stage1Hint = sp.getInt("number of hints used for 1", 0);
-		int stage2Hint = sp.getInt("number of hints used for 2", 0);
-		int stage3Hint = sp.getInt("number of hints used for 3", 0);
-		int stage4Hint = sp.getInt("number of hints used for 4", 0);
-		int stage5Hint = sp.getInt("number of hints used for 5", 0);
-		int stage6Hint = sp.getInt("number of hints used for 6", 0);
-		int stage7Hint = sp.getInt("number of hints used for 7", 0);
-		int stage8Hint = sp.getInt("number of hints used for 8", 0);
-		int stage9Hint = sp.getInt("number of hints used for 9", 0);
+		int stage1Hint = sp.getInt(Globals.STAGE1_USED_HINTS, 0);
+		int stage2Hint = sp.getInt(Globals.STAGE2_USED_HINTS, 0);
+		int stage3Hint = sp.getInt(Globals.STAGE3_USED_HINTS, 0);
+		int stage4Hint = sp.getInt(Globals.STAGE4_USED_HINTS, 0);
+		int stage5Hint = sp.getInt(Globals.STAGE5_USED_HINTS, 0);
+		int stage6Hint = sp.getInt(Globals.STAGE6_USED_HINTS, 0);
+		int stage7Hint = sp.getInt(Globals.STAGE7_USED_HINTS, 0);
+		int stage8Hint = sp.getInt(Globals.STAGE8_USED_HINTS, 0);
+		int stage9Hint = sp.getInt(Globals.STAGE9_USED_HINTS, 0);
 		
 		int totalHintsUsed = stage1Hint+stage2Hint+stage3Hint+stage4Hint+stage5Hint+stage6Hint+stage7Hint+stage8Hint+stage9Hint;
 
@@ -193,8 +194,8 @@ public class HiscoreFragment extends Fragment {
 	}
 	
 	private void getUsername(){
-		sp = context.getSharedPreferences("user_pref", Context.MODE_PRIVATE);
-		userName = sp.getString("username", null);
+		sp = context.getSharedPreferences(Globals.SHARED_PREF, Context.MODE_PRIVATE);
+		userName = sp.getString(Globals.USERNAME_SP, null);
 		if(userName!=null){
 			userNameET.setKeyListener(null);
 			userNameET.setText(userName);	

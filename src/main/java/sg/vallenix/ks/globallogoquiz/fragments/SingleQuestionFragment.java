@@ -37,6 +37,7 @@ import java.io.FileOutputStream;
 
 import sg.vallenix.ks.globallogoquiz.R;
 import sg.vallenix.ks.globallogoquiz.activities.SingleQuestionHost;
+import sg.vallenix.ks.globallogoquiz.data.Globals;
 import sg.vallenix.ks.globallogoquiz.data.QuestionDAO;
 import sg.vallenix.ks.globallogoquiz.entities.Question;
 
@@ -483,76 +484,75 @@ public class SingleQuestionFragment extends Fragment{
 	 */
 	private void hintBeingUsedfor(int subCatID) {   
 
-		final String USER_PREF = "user_pref";
-		SharedPreferences userPref = getActivity().getApplicationContext().getSharedPreferences(USER_PREF, 0);
+		SharedPreferences userPref = getActivity().getApplicationContext().getSharedPreferences(Globals.SHARED_PREF, Context.MODE_PRIVATE);
 
 
-		// Counts are kept per sub-category under "number of hints used for N" in the private
-		// "user_pref" file. IDs outside 1–9 are not counted. commit writes synchronously.
+		// Counts are kept per sub-category under Globals.STAGEn_USED_HINTS in the private
+		// preferences. IDs outside 1–9 are not counted. commit writes synchronously.
 		switch (subCatID) {
 		case 1:		    	
-			int usedHint1 = userPref.getInt("number of hints used for 1", 0);	        
+			int usedHint1 = userPref.getInt(Globals.STAGE1_USED_HINTS, 0);	        
 			usedHint1++;
 
-			userPref.edit().putInt("number of hints used for 1", usedHint1).commit();
+			userPref.edit().putInt(Globals.STAGE1_USED_HINTS, usedHint1).commit();
 			break;
 
 		case 2:
-			int usedHint2 = userPref.getInt("number of hints used for 2", 0);	        
+			int usedHint2 = userPref.getInt(Globals.STAGE2_USED_HINTS, 0);	        
 			usedHint2++;
 
-			userPref.edit().putInt("number of hints used for 2", usedHint2).commit();
+			userPref.edit().putInt(Globals.STAGE2_USED_HINTS, usedHint2).commit();
 			break;
 
 
 		case 3:
-			int usedHint3 = userPref.getInt("number of hints used for 3", 0);	        
+			int usedHint3 = userPref.getInt(Globals.STAGE3_USED_HINTS, 0);	        
 			usedHint3++;
 
-			userPref.edit().putInt("number of hints used for 3", usedHint3).commit();
+			userPref.edit().putInt(Globals.STAGE3_USED_HINTS, usedHint3).commit();
 			break;
 
 		case 4:
-			int usedHint4 = userPref.getInt("number of hints used for 4", 0);	        
+			int usedHint4 = userPref.getInt(Globals.STAGE4_USED_HINTS, 0);	        
 			usedHint4++;
 
-			userPref.edit().putInt("number of hints used for 4", usedHint4).commit();
+			userPref.edit().putInt(Globals.STAGE4_USED_HINTS, usedHint4).commit();
 			break;
 
 
 		case 5:
-			int usedHint5 = userPref.getInt("number of hints used for 5", 0);	        
+			int usedHint5 = userPref.getInt(Globals.STAGE5_USED_HINTS, 0);	        
 			usedHint5++;
 
-			userPref.edit().putInt("number of hints used for 5", usedHint5).commit();
+			userPref.edit().putInt(Globals.STAGE5_USED_HINTS, usedHint5).commit();
 			break;
 
 		case 6:
-			int usedHint6 = userPref.getInt("number of hints used for 6", 0);	        
+			int usedHint6 = userPref.getInt(Globals.STAGE6_USED_HINTS, 0);	        
 			usedHint6++;
 
-			userPref.edit().putInt("number of hints used for 6", usedHint6).commit();
+			userPref.edit().putInt(Globals.STAGE6_USED_HINTS, usedHint6).commit();
 			break;
 
 		case 7:
-			int usedHint7 = userPref.getInt("number of hints used for 7", 0);	        
+			int usedHint7 = userPref.getInt(Globals.STAGE7_USED_HINTS, 0);	        
 			usedHint7++;
 
-			userPref.edit().putInt("number of hints used for 7", usedHint7).commit();
+			userPref.edit().putInt(Globals.STAGE7_USED_HINTS, usedHint7).commit();
 			break;
 
 		case 8:
-			int usedHint8 = userPref.getInt("number of hints used for 8", 0);	        
+			int usedHint8 = userPref.getInt(Globals.STAGE8_USED_HINTS, 0);	        
 			usedHint8++;
 
-			userPref.edit().putInt("number of hints used for 8", usedHint8).commit();
+			userPref.edit().putInt(Globals.STAGE8_USED_HINTS, usedHint8).commit();
 			break;
 
 		case 9:
-			int usedHint9 = userPref.getInt("number of hints used for 9", 0);	        
+			int usedHint9 = userPref.getInt(Globals.STAGE9_USED_HINTS, 0);	        
 			usedHint9++;
 
-			userPref.edit().putInt("number of hints used for 9", usedHint9).commit();
+			userPref.edit().putInt(Globals.STAGE9_USED_HINTS, usedHint9).commit();
 			break;
 		}
 	}
