@@ -65,12 +65,11 @@ public class LogoSubCatSelection extends Activity implements Serializable {
 	}
 	
 	/**
-	 * Thresholds here (5, 15, 30, 45, 60, 80, 110, 140 for stages 2 to 9) must match the ones in
-	 * the click listeners in refreshLayout. Otherwise a tile can look unlocked yet still show the
-	 * locked popup, or the reverse. Alpha 45 dims a locked tile's background, and 255 restores it.
+	 * Uses the same Globals thresholds as the click listeners in refreshLayout. Alpha 45 dims a
+	 * locked tile's background, and 255 restores it.
 	 */
 	private void checkCatUnlock(int questionsAnsweredTotal){
-		if(questionsAnsweredTotal < 5){
+		if(questionsAnsweredTotal < Globals.QUESTIONS_TO_ANSWER_TO_UNLOCK_STAGE2){
 			stage2LL.getBackground().setAlpha(45);
 			stage2Image.setBackgroundDrawable(getResources().getDrawable(R.drawable.locked));
 		}else{
@@ -80,7 +79,7 @@ public class LogoSubCatSelection extends Activity implements Serializable {
 			stage2Percent.setVisibility(View.VISIBLE);
 		}
 		
-		if(questionsAnsweredTotal < 15){
+		if(questionsAnsweredTotal < Globals.QUESTIONS_TO_ANSWER_TO_UNLOCK_STAGE3){
 			stage3LL.getBackground().setAlpha(45);
 			stage3Image.setBackgroundDrawable(getResources().getDrawable(R.drawable.locked));
 		}else{
@@ -89,7 +88,7 @@ public class LogoSubCatSelection extends Activity implements Serializable {
 			stage3Percent.setVisibility(View.VISIBLE);
 		}
 		
-		if(questionsAnsweredTotal < 30){
+		if(questionsAnsweredTotal < Globals.QUESTIONS_TO_ANSWER_TO_UNLOCK_STAGE4){
 			stage4LL.getBackground().setAlpha(45);
 			stage4Image.setBackgroundDrawable(getResources().getDrawable(R.drawable.locked));
 		}else{
@@ -98,7 +97,7 @@ public class LogoSubCatSelection extends Activity implements Serializable {
 			stage4Percent.setVisibility(View.VISIBLE);
 		}
 		
-		if(questionsAnsweredTotal < 45){
+		if(questionsAnsweredTotal < Globals.QUESTIONS_TO_ANSWER_TO_UNLOCK_STAGE5){
 			stage5LL.getBackground().setAlpha(45);
 			stage5Image.setBackgroundDrawable(getResources().getDrawable(R.drawable.locked));
 		}else{
@@ -107,7 +106,7 @@ public class LogoSubCatSelection extends Activity implements Serializable {
 			stage5Percent.setVisibility(View.VISIBLE);
 		}
 		
-		if(questionsAnsweredTotal < 60){
+		if(questionsAnsweredTotal < Globals.QUESTIONS_TO_ANSWER_TO_UNLOCK_STAGE6){
 			stage6LL.getBackground().setAlpha(45);
 			stage6Image.setBackgroundDrawable(getResources().getDrawable(R.drawable.locked));
 		}else{
@@ -116,7 +115,7 @@ public class LogoSubCatSelection extends Activity implements Serializable {
 			stage6Percent.setVisibility(View.VISIBLE);
 		}
 		
-		if(questionsAnsweredTotal < 80){
+		if(questionsAnsweredTotal < Globals.QUESTIONS_TO_ANSWER_TO_UNLOCK_STAGE7){
 			stage7LL.getBackground().setAlpha(45);
 			stage7Image.setBackgroundDrawable(getResources().getDrawable(R.drawable.locked));
 		}else{
@@ -125,7 +124,7 @@ public class LogoSubCatSelection extends Activity implements Serializable {
 			stage7Percent.setVisibility(View.VISIBLE);
 		}
 		
-		if(questionsAnsweredTotal < 110){
+		if(questionsAnsweredTotal < Globals.QUESTIONS_TO_ANSWER_TO_UNLOCK_STAGE8){
 			stage8LL.getBackground().setAlpha(45);
 			stage8Image.setBackgroundDrawable(getResources().getDrawable(R.drawable.locked));
 		}else{
@@ -134,7 +133,7 @@ public class LogoSubCatSelection extends Activity implements Serializable {
 			stage8Percent.setVisibility(View.VISIBLE);
 		}
 		
-		if(questionsAnsweredTotal < 140){
+		if(questionsAnsweredTotal < Globals.QUESTIONS_TO_ANSWER_TO_UNLOCK_STAGE9){
 			stage9LL.getBackground().setAlpha(45);
 			stage9Image.setBackgroundDrawable(getResources().getDrawable(R.drawable.locked));
 		}else{
@@ -206,8 +205,8 @@ public class LogoSubCatSelection extends Activity implements Serializable {
 			
 			@Override
 			public void onClick(View v) {
-				if(questionsAnsweredTotal < 5){
-					showPopUp(questionsAnsweredTotal,5);
+				if(questionsAnsweredTotal < Globals.QUESTIONS_TO_ANSWER_TO_UNLOCK_STAGE2){
+					showPopUp(questionsAnsweredTotal,Globals.QUESTIONS_TO_ANSWER_TO_UNLOCK_STAGE2);
 				}else{
 					// The stage number is passed on as the sub-category id to load.
 					new getQuestions().execute(2);
@@ -230,8 +229,8 @@ public class LogoSubCatSelection extends Activity implements Serializable {
 			
 			@Override
 			public void onClick(View v) {
-				if(questionsAnsweredTotal < 15){
-					showPopUp(questionsAnsweredTotal,15);
+				if(questionsAnsweredTotal < Globals.QUESTIONS_TO_ANSWER_TO_UNLOCK_STAGE3){
+					showPopUp(questionsAnsweredTotal,Globals.QUESTIONS_TO_ANSWER_TO_UNLOCK_STAGE3);
 				}else{
 					new getQuestions().execute(3);
 				}
@@ -243,8 +242,8 @@ public class LogoSubCatSelection extends Activity implements Serializable {
 			
 			@Override
 			public void onClick(View v) {
-				if(questionsAnsweredTotal < 30){
-					showPopUp(questionsAnsweredTotal,30);
+				if(questionsAnsweredTotal < Globals.QUESTIONS_TO_ANSWER_TO_UNLOCK_STAGE4){
+					showPopUp(questionsAnsweredTotal,Globals.QUESTIONS_TO_ANSWER_TO_UNLOCK_STAGE4);
 				}else{
 					new getQuestions().execute(4);
 				}
@@ -256,8 +255,8 @@ public class LogoSubCatSelection extends Activity implements Serializable {
 			
 			@Override
 			public void onClick(View v) {
-				if(questionsAnsweredTotal < 45){
-					showPopUp(questionsAnsweredTotal,45);
+				if(questionsAnsweredTotal < Globals.QUESTIONS_TO_ANSWER_TO_UNLOCK_STAGE5){
+					showPopUp(questionsAnsweredTotal,Globals.QUESTIONS_TO_ANSWER_TO_UNLOCK_STAGE5);
 				}else{
 					new getQuestions().execute(5);
 				}
@@ -269,8 +268,8 @@ public class LogoSubCatSelection extends Activity implements Serializable {
 			
 			@Override
 			public void onClick(View v) {
-				if(questionsAnsweredTotal < 60){
-					showPopUp(questionsAnsweredTotal,60);
+				if(questionsAnsweredTotal < Globals.QUESTIONS_TO_ANSWER_TO_UNLOCK_STAGE6){
+					showPopUp(questionsAnsweredTotal,Globals.QUESTIONS_TO_ANSWER_TO_UNLOCK_STAGE6);
 				}else{
 					new getQuestions().execute(6);
 				}
@@ -282,8 +281,8 @@ public class LogoSubCatSelection extends Activity implements Serializable {
 			
 			@Override
 			public void onClick(View v) {
-				if(questionsAnsweredTotal < 80){
-					showPopUp(questionsAnsweredTotal,80);
+				if(questionsAnsweredTotal < Globals.QUESTIONS_TO_ANSWER_TO_UNLOCK_STAGE7){
+					showPopUp(questionsAnsweredTotal,Globals.QUESTIONS_TO_ANSWER_TO_UNLOCK_STAGE7);
 				}else{
 					new getQuestions().execute(7);
 				}
@@ -295,8 +294,8 @@ public class LogoSubCatSelection extends Activity implements Serializable {
 			
 			@Override
 			public void onClick(View v) {
-				if(questionsAnsweredTotal < 110){
-					showPopUp(questionsAnsweredTotal,110);
+				if(questionsAnsweredTotal < Globals.QUESTIONS_TO_ANSWER_TO_UNLOCK_STAGE8){
+					showPopUp(questionsAnsweredTotal,Globals.QUESTIONS_TO_ANSWER_TO_UNLOCK_STAGE8);
 				}else{
 					new getQuestions().execute(8);
 				}
@@ -308,8 +307,8 @@ public class LogoSubCatSelection extends Activity implements Serializable {
 			
 			@Override
 			public void onClick(View v) {
-				if(questionsAnsweredTotal < 140){
-					showPopUp(questionsAnsweredTotal,140);
+				if(questionsAnsweredTotal < Globals.QUESTIONS_TO_ANSWER_TO_UNLOCK_STAGE9){
+					showPopUp(questionsAnsweredTotal,Globals.QUESTIONS_TO_ANSWER_TO_UNLOCK_STAGE9);
 				}else{
 					new getQuestions().execute(9);
 				}
