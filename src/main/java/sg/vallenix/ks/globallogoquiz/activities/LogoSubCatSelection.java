@@ -157,8 +157,7 @@ public class LogoSubCatSelection extends Activity implements Serializable {
 	 */
 	private int getTotalAnsweredQns(){
 		SharedPreferences userData = getApplicationContext().getSharedPreferences(Globals.SHARED_PREF, Context.MODE_PRIVATE);
-		int questionsAnsweredTotal = userData.getInt(Globals.TOTAL_QNS_ANSWERED, 0);
-		return questionsAnsweredTotal;
+		return userData.getInt(Globals.TOTAL_QNS_ANSWERED, 0);
 	}
 	
 	/**
@@ -331,7 +330,7 @@ public class LogoSubCatSelection extends Activity implements Serializable {
 
 		String text = "This category is locked! Solve a total of " + numRequired + " logos to unlock this!\n\nYou are "+ (numRequired-numAnswered) + " question[s] away!";
 
-		View popupView = (View) getLayoutInflater().inflate(R.layout.dialog_locked, null);
+		View popupView = getLayoutInflater().inflate(R.layout.dialog_locked, null);
 		final PopupWindow popupWindow = new PopupWindow(popupView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		// stage2LL only serves as the anchor view the popup attaches to. The popup is centred and
 		// fills the screen.
@@ -412,7 +411,7 @@ public class LogoSubCatSelection extends Activity implements Serializable {
 			Bundle bund = new Bundle();
 			bund.putInt("quesAnswered", answered);
 			// The whole list goes into the bundle, so Question must be serializable.
-			bund.putSerializable("AllQues", (Serializable) result);
+			bund.putSerializable("AllQues", result);
 			Intent intent = new Intent(LogoSubCatSelection.this, QuestionSelection.class);
 			// The extras are nested: the receiver reads the bundle under "AllQues", then
 			// "quesAnswered" and "AllQues" inside it.

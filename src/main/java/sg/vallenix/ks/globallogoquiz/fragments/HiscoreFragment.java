@@ -50,8 +50,7 @@ public class HiscoreFragment extends Fragment {
 	private AnimationDrawable loadingAnimation;
 	
 	public static HiscoreFragment newInstance() {
-		HiscoreFragment fragment = new HiscoreFragment();
-        return fragment;
+		return new HiscoreFragment();
     }
 	
 	@Override
@@ -171,9 +170,7 @@ public class HiscoreFragment extends Fragment {
 		int stage8Hint = sp.getInt(Globals.STAGE8_USED_HINTS, 0);
 		int stage9Hint = sp.getInt(Globals.STAGE9_USED_HINTS, 0);
 		
-		int totalHintsUsed = stage1Hint+stage2Hint+stage3Hint+stage4Hint+stage5Hint+stage6Hint+stage7Hint+stage8Hint+stage9Hint;
-
-		return totalHintsUsed;
+		return stage1Hint+stage2Hint+stage3Hint+stage4Hint+stage5Hint+stage6Hint+stage7Hint+stage8Hint+stage9Hint;
 	}
 	
 	private boolean checkUsernamAvailable(String usernameChosen){
@@ -243,7 +240,7 @@ public class HiscoreFragment extends Fragment {
 				                TextView rankingTV = (TextView)singleHS.findViewById(R.id.RankingTV);
 				                ImageView medalImage = (ImageView)singleHS.findViewById(R.id.MedalImage);
 				                checkMedal(medalImage, i+1);
-				                rankingTV.setText(((i+1)+""));
+				                rankingTV.setText((i+1)+"");
 				                
 				                usernameTV.setText(singleItem.getUsername());
 				                quesAnsTV.setText(singleItem.getScore()+"");

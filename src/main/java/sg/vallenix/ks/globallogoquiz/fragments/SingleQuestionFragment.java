@@ -141,10 +141,9 @@ public class SingleQuestionFragment extends Fragment{
 
 				// Captures the hints-and-logo panel as a bitmap. The drawing cache is switched on
 				// only for this copy.
-				View v1 = HintAndLogoHolder;
-				v1.setDrawingCacheEnabled(true);
-				Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-				v1.setDrawingCacheEnabled(false);				
+				HintAndLogoHolder.setDrawingCacheEnabled(true);
+				Bitmap bitmap = Bitmap.createBitmap(HintAndLogoHolder.getDrawingCache());
+				HintAndLogoHolder.setDrawingCacheEnabled(false);				
 				File file = SaveImage(bitmap);
 				if (file == null) {
 					Toast.makeText(context, "The image could not be saved", Toast.LENGTH_SHORT).show();
@@ -154,7 +153,6 @@ public class SingleQuestionFragment extends Fragment{
 				Intent sendIntent = new Intent(Intent.ACTION_SEND);
 				sendIntent.setType("image/png");
 
-				String imagePath = Environment.getExternalStorageDirectory().toString() + "/saved_images/temp.png";
 				// The saved file is shared as a file URI, so the receiving app reads it from
 				// external storage.
 				sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
@@ -203,13 +201,10 @@ public class SingleQuestionFragment extends Fragment{
 		// A value of 1 means unlocked. Any other value leaves the locked text and image, and
 		// nothing here relocks a hint.
 		if(currQuestion.getHint1Unlocked()==1){
-			currQuestion.getHint1();
-
-			Hint1Text.setText((currQuestion.getHint1()));
+			Hint1Text.setText(currQuestion.getHint1());
 			Hint1Image.setBackgroundDrawable(getResources().getDrawable(R.drawable.unlock));
 		}
 		if(currQuestion.getHint2Unlocked()==1){
-			currQuestion.getHint2();
 			Hint2Text.setText(currQuestion.getHint2());
 			Hint2Image.setBackgroundDrawable(getResources().getDrawable(R.drawable.unlock));
 		}
@@ -230,7 +225,7 @@ public class SingleQuestionFragment extends Fragment{
 	 * @param button Vowel button whose tag holds the letter to unlock
 	 */
 	private AlertDialog AskOption(String title,String msg,String posMsg, final ImageButton button){
-		AlertDialog myQuittingDialogBox = new AlertDialog.Builder(new ContextThemeWrapper(this.getActivity(), R.style.AlertDialogCustom))
+		return new AlertDialog.Builder(new ContextThemeWrapper(this.getActivity(), R.style.AlertDialogCustom))
 		.setTitle(title)
 		.setMessage(msg)
 		.setIcon(R.drawable.ab_stacked_solid_fttlearner)
@@ -259,7 +254,6 @@ public class SingleQuestionFragment extends Fragment{
 				dialog.dismiss();   
 			}
 		}).create();
-		return myQuittingDialogBox;									
 
 	}
 
@@ -306,7 +300,7 @@ public class SingleQuestionFragment extends Fragment{
 
 		/*Using Layout Inflater to inflate a special layout*/
 		LayoutInflater layoutInflater
-		= (LayoutInflater)this.getActivity().getLayoutInflater();
+		= this.getActivity().getLayoutInflater();
 
 		final View popupView = layoutInflater.inflate(R.layout.dialog_use_vows, null);						// Inflate the view into a special layout
 
@@ -391,7 +385,7 @@ public class SingleQuestionFragment extends Fragment{
 	private void showPopUp() {
 		/*Using Layout Inflater to inflate a special layout*/
 		LayoutInflater layoutInflater
-		= (LayoutInflater)this.getActivity().getLayoutInflater();
+		= this.getActivity().getLayoutInflater();
 
 		final View popupView = layoutInflater.inflate(R.layout.dialog_use_hint, null);						// Inflate the view into a special layout
 		final ImageView HintView = (ImageView) popupView.findViewById(R.id.HintView);
@@ -602,13 +596,7 @@ public class SingleQuestionFragment extends Fragment{
 	 * Check if the current question has been answered.
 	 */
 	private void checkIfAnswered() {
-		boolean check;
 		if(currQuestion.getIsAnswered()==1){
-			check = true;
-		}else{
-			check = false;
-		}
-		if(check){
 			questionAnsweredLayout();
 
 		}
