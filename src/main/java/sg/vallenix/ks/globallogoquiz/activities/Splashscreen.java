@@ -39,7 +39,7 @@ public class Splashscreen extends Activity {
 
             // The first-launch flag is cleared only after this load succeeds, so a failed load
             // runs again on the next launch and resets the hints and answered count again.
-            new loadQuotes().execute();
+            new loadQuestions().execute();
             //initial load of the json file into the database
         }else{
             //user has used app before
@@ -90,7 +90,7 @@ public class Splashscreen extends Activity {
     /**
      * The async thread that handles the parsing and extraction of the json, then the loading into the database.
      */
-    public class loadQuotes extends AsyncTask<Void, Void, Boolean>{
+    public class loadQuestions extends AsyncTask<Void, Void, Boolean>{
         @Override
         protected void onPreExecute() {
             // The dialog needs the activity, not the application context, because it opens a

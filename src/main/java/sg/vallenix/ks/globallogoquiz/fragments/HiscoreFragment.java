@@ -173,7 +173,7 @@ public class HiscoreFragment extends Fragment {
 		return stage1Hint+stage2Hint+stage3Hint+stage4Hint+stage5Hint+stage6Hint+stage7Hint+stage8Hint+stage9Hint;
 	}
 	
-	private boolean checkUsernamAvailable(String usernameChosen){
+	private boolean checkUsernameAvailable(String usernameChosen){
 		
 		dbRef.child(usernameChosen).addListenerForSingleValueEvent(
 				  new ValueEventListener() {
@@ -220,10 +220,10 @@ public class HiscoreFragment extends Fragment {
 				          
 	                		int i = 0;
 				            ArrayList<HiscoreItem> resultList= new ArrayList<HiscoreItem>();
-				            for (DataSnapshot messageSnapshot: dataSnapshot.getChildren()) {
+				            for (DataSnapshot hiscoreSnapshot: dataSnapshot.getChildren()) {
 				            	
-				            	String username = messageSnapshot.getKey();
-				                HiscoreItem item = messageSnapshot.getValue(HiscoreItem.class);
+				            	String username = hiscoreSnapshot.getKey();
+				                HiscoreItem item = hiscoreSnapshot.getValue(HiscoreItem.class);
 				                item.setUsername(username);
 				                resultList.add(item);
 				            }
