@@ -190,7 +190,7 @@ import sg.vallenix.ks.globallogoquiz.entities.Question;
                     null, null, null, null);
 
         }catch(SQLException e){
-            Log.w("QUOTES DAO", "GET ALL QUOTES BY TOPIC FAILED!");
+            Log.w("QUESTION DAO", "GET QUESTIONS BY STAGE FAILED!");
         }
         // Returns an empty list when the query fails or the stage has no rows.
         if (localCursor != null && localCursor.getCount()>0){
